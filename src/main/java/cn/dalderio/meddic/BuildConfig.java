@@ -1,0 +1,5 @@
+package cn.dalderio.meddic;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
