@@ -46,6 +46,12 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
         setContentView(R.layout.drugquery);
 
         database = openDatabase();
+        if (database == null)
+            new AlertDialog.Builder(this)
+            .setTitle("药物查询")
+            .setMessage("无法打开药物数据库")
+            .setPositiveButton("关闭", null)
+            .show();
 
         actvWord = (EditText) findViewById(R.id.actvWord);
         drugList = (ListView) findViewById(R.id.drugList);
@@ -91,6 +97,8 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
                 });
                 // With no matching row, a dialog is shown and the current view is left as it is.
                 if(cur.getCount()>0) {
+                    if (druginfoAdapter != null)
+                        druginfoAdapter.getCursor().close();
                     druginfoAdapter = new SimpleCursorAdapter(arg0.getContext(),
                             R.layout.druginfo,
                             cur,
@@ -109,6 +117,7 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
                     drugList.setVisibility(View.GONE);
                     drugInfo.setVisibility(View.VISIBLE);
                 } else {
+                    cur.close();
                     new AlertDialog.Builder(arg0.getContext())
                     .setTitle("查询结果")
                     .setMessage("未找到该药物")
@@ -121,7 +130,7 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s != null) {
+        if (s != null && database != null) {
             // The cursor adapters need a column named _id, hence oid as _id. The text is wrapped
             // in % on both sides, so it matches a substring of any of the three columns. Empty
             // text lists every row with a non-null value in one of them.
@@ -149,6 +158,17 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null)
+            adapter.getCursor().close();
+        if (druginfoAdapter != null)
+            druginfoAdapter.getCursor().close();
+        if (database != null)
+            database.close();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
@@ -169,16 +189,22 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
             // The copy runs only when the file is missing, so an existing copy is never replaced
             // by the bundled dictionary.
             if (!(new File(databaseFilename)).exists()) {
+                // The copy goes to a temporary file that takes the real name only once complete,
+                // so a copy cut short is never taken for the dictionary.
                 InputStream is = this.getResources().openRawResource(R.raw.dictionary);
-                FileOutputStream fos = new FileOutputStream(databaseFilename);
-                byte[] buffer = new byte[8192];
-                int count = 0;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
+                try {
+                    byte[] buffer = new byte[8192];
+                    int count = 0;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                } finally {
+                    fos.close();
+                    is.close();
                 }
-                fos.close();
-                is.close();
+                new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
             }
             database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package cn.dalderio.meddic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrugQueryActivityTest {
@@ -82,5 +84,16 @@ public class DrugQueryActivityTest {
         DrugQueryActivity activity = open();
         ((EditText) activity.findViewById(R.id.actvWord)).setText("cillin");
         assertEquals(List.of("青霉素"), shown((ListView) activity.findViewById(R.id.drugList), R.id.chinese));
+    }
+
+    @Test
+    public void dictionaryThatCannotBeCopiedIsReportedAndTypingDoesNotCrash() throws Exception {
+        // a plain file where the dictionary's folder should be
+        new File(Environment.getExternalStorageDirectory(), "dalderio").createNewFile();
+
+        DrugQueryActivity activity = open();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((EditText) activity.findViewById(R.id.actvWord)).setText("cillin");
+        assertEquals(0, ((ListView) activity.findViewById(R.id.drugList)).getCount());
     }
 }
