@@ -191,8 +191,9 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
             if (!(new File(databaseFilename)).exists()) {
                 // The copy goes to a temporary file that takes the real name only once complete,
                 // so a copy cut short is never taken for the dictionary.
+                File tmp = new File(databaseFilename + ".tmp");
                 InputStream is = this.getResources().openRawResource(R.raw.dictionary);
-                FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
+                FileOutputStream fos = new FileOutputStream(tmp);
                 try {
                     byte[] buffer = new byte[8192];
                     int count = 0;
@@ -204,7 +205,7 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
                     fos.close();
                     is.close();
                 }
-                new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
+                tmp.renameTo(new File(databaseFilename));
             }
             database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
         } catch (Exception e) {
