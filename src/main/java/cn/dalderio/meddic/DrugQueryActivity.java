@@ -84,10 +84,10 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
         drugInfo.setVisibility(View.GONE);
         drugList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each item is a Cursor positioned on that row, because the list is backed by a
                 // cursor adapter.
-                Cursor c = (Cursor) drugList.getItemAtPosition(arg2);
+                Cursor c = (Cursor) drugList.getItemAtPosition(position);
                 String english = c.getString(c.getColumnIndex("english"));
                 // The match on english is exact. Every row sharing that name is shown in the
                 // detail list.
@@ -99,7 +99,7 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
                 if(cur.getCount()>0) {
                     if (druginfoAdapter != null)
                         druginfoAdapter.getCursor().close();
-                    druginfoAdapter = new SimpleCursorAdapter(arg0.getContext(),
+                    druginfoAdapter = new SimpleCursorAdapter(parent.getContext(),
                             R.layout.druginfo,
                             cur,
                             new String[] {
@@ -118,7 +118,7 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
                     drugInfo.setVisibility(View.VISIBLE);
                 } else {
                     cur.close();
-                    new AlertDialog.Builder(arg0.getContext())
+                    new AlertDialog.Builder(parent.getContext())
                     .setTitle("查询结果")
                     .setMessage("未找到该药物")
                     .setPositiveButton("关闭", null)
