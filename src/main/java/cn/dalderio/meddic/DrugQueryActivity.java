@@ -63,7 +63,7 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
         actvWord.post(new Runnable() {
             @Override
             public void run() {
-                int istatushigh;
+                int iconSize;
                 TextPaint paint = actvWord.getPaint();
                 float pixFontHight = -paint.ascent() + paint.descent();
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) actvWord
@@ -71,12 +71,12 @@ public class DrugQueryActivity extends Activity implements TextWatcher {
                 Log.i(String.format("%f,%d,%d,%d", pixFontHight, actvWord.getHeight(),
                         lp.bottomMargin, lp.topMargin));
                 // size the search icon to the text field's inner height
-                istatushigh = actvWord.getHeight()
+                iconSize = actvWord.getHeight()
                         - lp.bottomMargin - lp.topMargin;
                 // setCompoundDrawables draws at the drawable's own bounds, so the bounds must be
                 // set first. For example, a height of 48 with margins of 4 and 4 gives a 40x40
                 // icon.
-                searchIcon.setBounds(0, 0, istatushigh, istatushigh);
+                searchIcon.setBounds(0, 0, iconSize, iconSize);
                 actvWord.setCompoundDrawables(null, null, searchIcon, null);
             }
         });
